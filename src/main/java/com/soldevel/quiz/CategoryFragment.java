@@ -1,0 +1,136 @@
+package com.soldevel.quiz;
+
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.soldevel.quiz.mania.R;
+
+import java.util.List;
+
+public class CategoryFragment extends Fragment implements View.OnClickListener
+{
+    private RecyclerView categoryGrid;
+
+    public interface CategoryListener {
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+
+        if (context instanceof CategoryListener) {
+            CategoryListener listener = (CategoryListener) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+
+        categories = QuizRepository.getInstance().getCategories();
+
+        adapter = new CategoryAdapter(getActivity(), categories);
+
+        categoryGrid = (RecyclerView) root.findViewById(R.id.categoryGrid);
+
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.a(false);
+        layoutManager.i(1);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
+        {
+            @Override
+            public int getSpanSize(int position) {
+                int itemType = adapter.getItemViewType(position);
+                if (itemType == 0) { // header item
+                    return layoutManager.L();
+                }
+
+                return 1;
+            }
+        });
+
+        categoryGrid.setLayoutManager(layoutManager);
+        categoryGrid.setAdapter(adapter);
+
+        addHeader(categoryGrid);
+
+        return root;
+    }
+
+    private void addHeader(RecyclerView listView) {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        final int layoutId = R.layout.home_header;
+        View headerView = inflater.inflate(layoutId, listView, false);
+
+        settingsButton = (ImageView) headerView.findViewById(R.id.settings);
+        settingsButton.setOnClickListener(this);
+
+        adapter.setHeaderView(headerView);
+    }
+
+    // View.OnClickListener
+    @Override
+    public void onClick(View v)
+    {
+        int buttonId = v.getId();
+        if (buttonId == R.id.settings) {
+            Intent intent = new Intent(getActivity(), SettingsActivity.class);
+            startActivity(intent);
+
+            AppUtils.logEvent("Home_Settings_Clicked");
+            return;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private List<Category> categories;
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                }
+            });
+        }
+    };
+
+    private ImageView settingsButton;
+    GridLayoutManager layoutManager;
+    private CategoryAdapter adapter;
+}
