@@ -149,7 +149,7 @@ public class AppUtils
   }
 
   public static boolean isKeyguardLocked() {
-    Context context = AppContext.get();
+    Context context = AppContext.current();
     KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
     boolean isLocked = keyguardManager.inKeyguardRestrictedInputMode();
     return isLocked;
@@ -166,7 +166,7 @@ public class AppUtils
   public static void markPremiumBought() {
     SettingsStore.getInstance().putBoolean("xqxvsdf", true);
     Intent intent = new Intent("app_premium_bought");
-    AppContext.get().sendBroadcast(intent);
+    AppContext.current().sendBroadcast(intent);
     AppUtils.logEvent("User_Did_Bought_Premium");
   }
 }

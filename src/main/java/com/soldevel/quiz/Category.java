@@ -23,7 +23,7 @@ public class Category {
 
         // The icon is found by the name "category_<id>". getIdentifier returns 0 when no such
         // drawable exists, which falls back to category_9.
-        iconRes = AppContext.getContext().getResources().getIdentifier(strId.toLowerCase(),"drawable", AppContext.getContext().getPackageName());
+        iconRes = AppContext.current().getResources().getIdentifier(strId.toLowerCase(),"drawable", AppContext.current().getPackageName());
         if(iconRes == 0){
             iconRes = R.drawable.category_9;
         }

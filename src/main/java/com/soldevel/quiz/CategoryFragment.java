@@ -61,15 +61,15 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
         categoryGrid = (RecyclerView) root.findViewById(R.id.categoryGrid);
 
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.a(false);
-        layoutManager.i(1);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
         {
             @Override
             public int getSpanSize(int position) {
                 int itemType = adapter.getItemViewType(position);
                 if (itemType == 0) { // header item
-                    return layoutManager.L();
+                    return layoutManager.getSpanCount();
                 }
 
                 return 1;

@@ -80,12 +80,12 @@ public class DailyRiddleActivity extends Activity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		ActivityTracker.get().attach(this);
+		ActivityTracker.getInstance().track(this);
 
 		setContentView(R.layout.activity_dailyriddle);
 
 		riddleTextView = (TextView) findViewById(R.id.riddle_text_view);
-		riddleTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.get()));
+		riddleTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.current()));
 
 		findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener()
 		{
@@ -104,17 +104,17 @@ public class DailyRiddleActivity extends Activity {
 				AppUtils.logEvent("Disable_Clicked");
 
 				// Only the Yes button changes state. No just logs.
-				androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DailyRiddleActivity.this);
-				builder.a("Are you sure you want to disable Daily Quiz");
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DailyRiddleActivity.this);
+				builder.setMessage("Are you sure you want to disable Daily Quiz");
 
-				builder.b("No", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						AppUtils.logEvent("Disable_Alert_No_Clicked");
 					}
 				});
 
-				builder.a("Yes", new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						QuizPrefs.setDownloadQuizEnabled(false);
@@ -122,7 +122,7 @@ public class DailyRiddleActivity extends Activity {
 					}
 				});
 
-				builder.a().show();
+				builder.create().show();
 			}
 		});
 

@@ -50,11 +50,11 @@ public class DailyRiddleAnswerActivity extends Activity {
 		setContentView(R.layout.activity_dailyriddle_answer);
 
 		((TextView) findViewById(R.id.title_text_view)).setTypeface(
-				AppUtils.loadTypeface("fonts/Bitter-Regular.ttf", AppContext.get())
+				AppUtils.loadTypeface("fonts/Bitter-Regular.ttf", AppContext.current())
 		);
 
 		answerTextView = (TextView) findViewById(R.id.answer_text_view);
-		answerTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.get()));
+		answerTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.current()));
 
 		showAnswer();
 

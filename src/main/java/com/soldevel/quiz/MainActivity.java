@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
         try {
             FragmentManager fragmentManager = getFragmentManager();
 
-            if (fragmentManager.getBackStackEntryCount() > 1) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 int id = fragmentManager.getBackStackEntryCount() - 1;
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
            } else {

@@ -17,8 +17,7 @@ public class QuizPrefs {
         SettingsStore.getInstance().putBoolean(PREF_KEY_IS_UPGRADED_FROM_V3,true);
     }
     public static boolean isUpgradedFromV3() {
-        SettingsStore.getInstance().getBoolean(PREF_KEY_IS_UPGRADED_FROM_V3,false);
-        return true;
+        return SettingsStore.getInstance().getBoolean(PREF_KEY_IS_UPGRADED_FROM_V3,false);
     }
     public static boolean hasRateShown() {
         return SettingsStore.getInstance().getBoolean(PREF_KEY_RATE_HAS_SHOWN, false);
@@ -40,8 +39,7 @@ public class QuizPrefs {
     }
 
     public static boolean isDownloadQuizEnabled() {
-        SettingsStore.getInstance().getBoolean(PREF_KEY_DOWNLOAD_QUIZ_ENABLED,false);
-        return true;
+        return SettingsStore.getInstance().getBoolean(PREF_KEY_DOWNLOAD_QUIZ_ENABLED,false);
     }
 
     public static void setDownloadQuizEnabled(boolean enabled)

@@ -37,7 +37,7 @@ public class QuizRepository {
      * returns null.
      */
     private static String decryptConfig(InputStream inputStream) {
-        String key = MainActivity.apiToken + "|KEY_SUFFIX_PLACEHOLDER";
+        String key = MainActivity.apiToken + "|quiz-mania-question-key";
         byte[] buffer = new byte[1024];
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -69,7 +69,7 @@ public class QuizRepository {
     {
         InputStream inputStream = null;
         try {
-            inputStream = AppContext.getContext().getAssets().open("quiz");
+            inputStream = AppContext.current().getAssets().open("quiz");
             String jsonText = decryptConfig(inputStream);
             JSONObject object = new JSONObject(jsonText);
             inputStream.close();

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import app.common.util.RemoteConfig;
+import app.util.RemoteConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,10 +31,10 @@ public class ReminderScheduler
         }
         // The remote interval is in hours. The default of 4 gives 4 * 60 * 60 * 1000 = 14,400,000
         // ms between runs.
-        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ReminderWork.class, RemoteConfig.getInstance().getValue(4, "Data", "ScheduleInterval") * 60 * 60 * 1000, TimeUnit.MILLISECONDS);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ReminderWork.class, RemoteConfig.getInstance().getInt(4, "Data", "ScheduleInterval") * 60 * 60 * 1000, TimeUnit.MILLISECONDS);
         PeriodicWorkRequest request = builder.addTag("reminder")
                 .build();
-        request.a();
+        request.getId();
         // Plain enqueue, so every call adds another periodic request tagged "reminder".
         WorkManager.getInstance().enqueue(request);
     }

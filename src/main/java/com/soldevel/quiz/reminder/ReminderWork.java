@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters;
 import app.util.AppContext;
 import app.util.AppUtils;
 import app.util.Logger;
-import app.common.util.RemoteConfig;
+import app.util.RemoteConfig;
 
 import com.soldevel.quiz.DailyRiddleActivity;
 import com.soldevel.quiz.Question;
@@ -52,7 +52,7 @@ public class ReminderWork extends Worker
                     long latestDialogShowTime = QuizPrefs.getDialogShowTime();
                     // The remote value is in minutes. The default of 420 gives 420 * 60 * 1000 =
                     // 25,200,000 ms, or 7 hours.
-                    long showInterval = RemoteConfig.getInstance().getValue(420, "Data", "DailyRiddleInterval") * 60 * 1000;
+                    long showInterval = RemoteConfig.getInstance().getInt(420, "Data", "DailyRiddleInterval") * 60 * 1000;
 
                     if (now - latestDialogShowTime > showInterval)
                     {
@@ -67,7 +67,7 @@ public class ReminderWork extends Worker
                             public void run()
                             {
                                 Logger.log("reminder:", "reminder work start");
-                                Intent intent = new Intent(AppContext.getContext(), DailyRiddleActivity.class);
+                                Intent intent = new Intent(AppContext.current(), DailyRiddleActivity.class);
 
                                 Question quiz = QuizRepository.getInstance().randomQuestion();
                                 if (null == quiz)
@@ -88,7 +88,7 @@ public class ReminderWork extends Worker
                                 Logger.log("dailyriddle", "quiz answer = " + quiz.getCorrectAnswer());
                                 try
                                 {
-                                    AppContext.getContext().startActivity(intent);
+                                    AppContext.current().startActivity(intent);
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("os_version", "" + Build.VERSION.SDK_INT);
                                     AppUtils.trackEvent("Daily_Riddle_Pushed_Work_Runtime_2_0", params);

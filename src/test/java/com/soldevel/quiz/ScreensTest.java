@@ -1,0 +1,104 @@
+package com.soldevel.quiz;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.soldevel.quiz.mania.R;
+
+import org.junit.Test;
+
+public class ScreensTest extends QuizTestBase {
+    static int banner(MainActivity home, int position) {
+        RecyclerView grid = home.findViewById(R.id.categoryGrid);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.premium_banner).getVisibility();
+    }
+
+    @Test
+    public void homeShowsTheGridUnderItsHeaderAndOffersTheDailyQuizOnFirstStart() {
+        MainActivity home = start(MainActivity.class, null);
+        RecyclerView grid = home.findViewById(R.id.categoryGrid);
+        assertEquals(25, grid.getAdapter().getItemCount());
+        assertSame(home.findViewById(R.id.settings).getParent(), grid.findViewHolderForAdapterPosition(0).itemView);
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(1));
+        assertEquals(View.INVISIBLE, banner(home, 1));
+        assertEquals(View.VISIBLE, banner(home, 2));
+        assertEquals(View.VISIBLE, banner(home, 4));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.adView).getVisibility());
+        assertTrue(startNext() instanceof DailyRiddleEnableActivity);
+        start(MainActivity.class, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void offerEnableTurnsTheDailyQuizOnAndSkipLeavesIt() {
+        DailyRiddleEnableActivity offer = start(DailyRiddleEnableActivity.class, null);
+        click(offer, R.id.skip_button);
+        assertTrue(offer.isFinishing());
+        assertFalse(QuizPrefs.isDownloadQuizEnabled());
+        offer = start(DailyRiddleEnableActivity.class, null);
+        click(offer, R.id.enable_button);
+        assertTrue(offer.isFinishing());
+        assertTrue(QuizPrefs.isDownloadQuizEnabled());
+    }
+
+    @Test
+    public void tileOpensItsCategoryAtTheSavedLevelAndALockedOneOpensPremium() {
+        QuizRepository.getInstance().findCategory("9").setLevel(2);
+        QuestionFragment screen = (QuestionFragment) clickTile(home(), 1);
+        assertEquals("9", screen.category.getKey());
+        assertSame(screen.questions.get(2), screen.currentQuestion);
+        assertEquals(screen.currentQuestion.getQuestionText(),
+                ((TextView) screen.questionViewA.findViewById(R.id.questionTextView)).getText().toString());
+        assertTrue(screen.prevButton.isEnabled());
+        assertTrue(clickTile(home(), 2) instanceof CategoryFragment);
+        assertTrue(startNext() instanceof PremiumActivity);
+    }
+
+    @Test
+    public void buyingPremiumUnlocksTheCategoriesAndHidesTheBannerAd() {
+        ((QuizApplication) app).handlePurchase(new Purchase("another_product"));
+        assertFalse(AppUtils.isPremiumBought());
+        PremiumActivity premium = start(PremiumActivity.class, null);
+        click(premium, R.id.enable_button);
+        assertFalse(AppUtils.isPremiumBought());
+        BillingClient.setPurchaseForTest(new Purchase("quiz_pro_upgrade"));
+        try {
+            click(premium, R.id.enable_button);
+        } finally {
+            BillingClient.setPurchaseForTest(null);
+        }
+        assertTrue(AppUtils.isPremiumBought());
+        click(premium, R.id.skip_button);
+        assertTrue(premium.isFinishing());
+        MainActivity home = home();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.adView).getVisibility());
+        assertEquals(View.INVISIBLE, banner(home, 2));
+        assertTrue(clickTile(home, 2) instanceof QuestionFragment);
+    }
+
+    @Test
+    public void settingsTurnTheDailyQuizOffAndOnAndShowTheVersion() {
+        click(home(), R.id.settings);
+        SettingsActivity settings = (SettingsActivity) startNext();
+        Switch dailyQuiz = settings.findViewById(R.id.daily_quiz_switch);
+        assertFalse(dailyQuiz.isChecked());
+        dailyQuiz.performClick();
+        assertTrue(QuizPrefs.isDownloadQuizEnabled());
+        dailyQuiz.performClick();
+        assertFalse(QuizPrefs.isDownloadQuizEnabled());
+        assertEquals("Version 3.0", ((TextView) settings.findViewById(R.id.version_text)).getText().toString());
+    }
+}
