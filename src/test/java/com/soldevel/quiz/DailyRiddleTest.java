@@ -36,6 +36,8 @@ public class DailyRiddleTest extends QuizTestBase {
 
     @Test
     public void reminderWorkOpensTheDailyRiddleOnlyWhenItsRulesAllow() throws Exception {
+        // The periodic run that the start enqueued is cancelled, so that only this test runs the work.
+        WorkManagerImpl.getInstance(app).cancelAllWorkByTag("reminder").getResult().get();
         Configuration work = WorkManagerImpl.getInstance(app).getConfiguration();
         AppRunner.awaitIdle(work.getExecutor(), work.getTaskExecutor());
         TimeZone zone = TimeZone.getDefault();
