@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,6 +49,13 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+
+        IntentFilter filter = new IntentFilter("app_premium_bought");
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
     }
 
     @Override
@@ -111,6 +120,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
+        getActivity().unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -125,6 +135,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void run()
                 {
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -16,6 +16,7 @@ import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts screens as the host does and lets the main looper run; shared by the app's tests. */
 @RunWith(AppRunner.class)
@@ -34,7 +35,12 @@ public abstract class QuizTestBase {
 
     /** The home screen, with the screens that its start opened left unopened. */
     MainActivity home() {
-        MainActivity home = start(MainActivity.class, null);
+        return home(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    MainActivity home(ActivityController<MainActivity> controller) {
+        MainActivity home = controller.setup().get();
+        idle();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         return home;

@@ -17,6 +17,8 @@ import com.android.billingclient.api.Purchase;
 import com.soldevel.quiz.mania.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ScreensTest extends QuizTestBase {
     static int banner(MainActivity home, int position) {
@@ -71,7 +73,11 @@ public class ScreensTest extends QuizTestBase {
     public void buyingPremiumUnlocksTheCategoriesAndHidesTheBannerAd() {
         ((QuizApplication) app).handlePurchase(new Purchase("another_product"));
         assertFalse(AppUtils.isPremiumBought());
-        PremiumActivity premium = start(PremiumActivity.class, null);
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class);
+        MainActivity home = home(open);
+        clickTile(home, 2);
+        open.pause().stop();
+        PremiumActivity premium = (PremiumActivity) startNext();
         click(premium, R.id.enable_button);
         assertFalse(AppUtils.isPremiumBought());
         BillingClient.setPurchaseForTest(new Purchase("quiz_pro_upgrade"));
@@ -83,9 +89,11 @@ public class ScreensTest extends QuizTestBase {
         assertTrue(AppUtils.isPremiumBought());
         click(premium, R.id.skip_button);
         assertTrue(premium.isFinishing());
-        MainActivity home = home();
+        open.restart().resume();
+        idle();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.adView).getVisibility());
         assertEquals(View.INVISIBLE, banner(home, 2));
+        assertEquals(View.INVISIBLE, banner(home, 4));
         assertTrue(clickTile(home, 2) instanceof QuestionFragment);
     }
 
