@@ -69,6 +69,13 @@ public class MoPubView extends FrameLayout
         reportFailure();
     }
 
+    public void destroy()
+    {
+        listener = null;
+        failurePending = false;
+        removeAllViews();
+    }
+
     private void reportFailure()
     {
         if (failurePending && listener != null)

@@ -139,17 +139,20 @@ public class HttpRequest {
 		@Override
 		protected void cleanup() throws IOException {
 			// Buffered bytes are flushed before close, so a BufferedOutputStream wrapping a file
-			// is written out first.
-			if (resource instanceof Flushable)
-				((Flushable) resource).flush();
-			if (ignoreCloseError)
-				try {
+			// is written out first; the resource is closed even when the flush fails.
+			try {
+				if (resource instanceof Flushable)
+					((Flushable) resource).flush();
+			} finally {
+				if (ignoreCloseError)
+					try {
+						resource.close();
+					} catch (IOException e) {
+						// Ignored
+					}
+				else
 					resource.close();
-				} catch (IOException e) {
-					// Ignored
-				}
-			else
-				resource.close();
+			}
 		}
 
 	}
@@ -279,10 +282,9 @@ public class HttpRequest {
 
 
 	protected HttpRequest finishBody() throws IOException {
-		// Progress reporting stops once the body is done.
-		setProgressListener(null);
-
 		if (bodyWriter != null) {
+			// Progress reporting of the body stops once the body is done.
+			setProgressListener(null);
 
 			if (multipart)
 				bodyWriter.writeString("\r\n--00content0boundary00--\r\n");

@@ -38,6 +38,8 @@ public class HttpRequestTest {
     public void getReadsStatusHeadersAndTheBodyIntoAFile() throws Exception {
         String url = server.serve("/config", 200, "hello".getBytes(), "X-Count", "42");
         HttpRequest request = HttpRequest.get(url);
+        long[] progress = {0};
+        request.setProgressListener((transferred, total) -> progress[0] = transferred);
         assertEquals(200, request.getStatusCode());
         assertEquals("GET " + url, request.toString());
         assertEquals(42, request.getIntHeader("X-Count", -1));
@@ -46,6 +48,7 @@ public class HttpRequestTest {
         File file = folder.newFile();
         request.receiveToFile(file);
         assertEquals("hello", Files.readString(file.toPath()));
+        assertEquals(5, progress[0]);
     }
 
     @Test

@@ -99,7 +99,6 @@ public class MainActivity extends AppCompatActivity
         adView = findViewById(R.id.adView);
         adView.setAdUnitId(RemoteConfig.getInstance().getString("", new String[]{"Data", "MopubBannerID"}));
         adView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
-        adView.loadAd(MoPubView.MoPubAdSize.HEIGHT_50);
         if (!AppUtils.isPremiumBought()) {
             adView.loadAd();
         }
@@ -141,7 +140,7 @@ public class MainActivity extends AppCompatActivity
         AppUtils.logEvent("Main_View_Created");
 
         if (reminderPending) {
-            reminderPending = true;
+            reminderPending = false;
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -187,6 +186,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
+        adView.destroy();
         super.onDestroy();
     }
 

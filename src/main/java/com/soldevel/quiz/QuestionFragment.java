@@ -253,12 +253,14 @@ public class QuestionFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // A recreated fragment has no category, so the cached index is used, defaulting to 0. An
-        // index out of range leaves category null.
+        // index out of range falls back to the first category.
         if(category == null)
         {
             int index = SettingsStore.getInstance().getInt("cached_fragement_index",0);
             if(index >=0 && index < QuizRepository.getInstance().getCategories().size())
                 category = QuizRepository.getInstance().getCategories().get(index);
+            else
+                category = QuizRepository.getInstance().getCategories().get(0);
             AppUtils.logEvent("Fragment_Category_Is_Null","category_index",index + "");
         } else {
             AppUtils.logEvent("Fragment_Category_Is_NotNull");
@@ -266,12 +268,14 @@ public class QuestionFragment extends Fragment implements
         View rootView = inflater.inflate(
                 R.layout.fragment_question, container, false);
 
-        // The stored level must be a valid index into questions. An empty list is only logged, and
-        // get below still needs at least one question.
+        // The stored level must be a valid index into questions. An empty list is logged and
+        // leaves the screen without a question, with only its back button.
         final int questionPos = category.getLevel();
         questions = QuizRepository.getInstance().getQuestions(category.getKey());
         if(questions.size() == 0) {
             AppUtils.logEvent("Riddle_Size_Is_Zero","category", category.getKey() + "");
+            rootView.findViewById(R.id.back).setOnClickListener(this);
+            return rootView;
         }
         currentQuestion = questions.get(questionPos);
         questionViewA = (QuestionArea) rootView.findViewById(R.id.question1);

@@ -1,6 +1,7 @@
 package com.soldevel.quiz;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,6 @@ public class QuizRepository {
             inputStream = AppContext.current().getAssets().open("quiz");
             String jsonText = decryptConfig(inputStream);
             JSONObject object = new JSONObject(jsonText);
-            inputStream.close();
             Iterator<String> iterator = object.keys();
             while (iterator.hasNext()) {
                 String category = iterator.next();
@@ -89,6 +89,13 @@ public class QuizRepository {
             }
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The asset stream is closed on every path, also when decrypting or parsing fails.
+            if (inputStream != null)
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
         }
 
 

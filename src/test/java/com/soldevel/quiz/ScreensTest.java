@@ -11,19 +11,28 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
+import app.util.SettingsStore;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.soldevel.quiz.mania.R;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 public class ScreensTest extends QuizTestBase {
     static int banner(MainActivity home, int position) {
         RecyclerView grid = home.findViewById(R.id.categoryGrid);
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.premium_banner).getVisibility();
+    }
+
+    /** Every banner ad load fails here, so each load leaves one failure event. */
+    static long bannerAdLoads() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().filter(log -> log.msg.equals("MoPub_Banner_Failed")).count();
     }
 
     @Test
@@ -41,6 +50,14 @@ public class ScreensTest extends QuizTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.adView).getVisibility());
         assertTrue(startNext() instanceof DailyRiddleEnableActivity);
         start(MainActivity.class, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        MainActivity.reminderPending = true;
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(DailyRiddleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        open.recreate();
+        idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -67,6 +84,20 @@ public class ScreensTest extends QuizTestBase {
         assertTrue(screen.prevButton.isEnabled());
         assertTrue(clickTile(home(), 2) instanceof CategoryFragment);
         assertTrue(startNext() instanceof PremiumActivity);
+
+        SettingsStore.getInstance().putInt("cached_fragement_index", 99);
+        MainActivity home = home();
+        screen = new QuestionFragment();
+        home.getFragmentManager().beginTransaction().replace(R.id.mainLayout, screen).commitAllowingStateLoss();
+        idle();
+        assertSame(QuizRepository.getInstance().getCategories().get(0), screen.category);
+
+        QuizRepository.getInstance().questionsByCategory.put("9", new ArrayList<>());
+        home = home();
+        screen = (QuestionFragment) clickTile(home, 1);
+        assertNull(screen.currentQuestion);
+        click(home, R.id.back);
+        assertTrue(home.getFragmentManager().findFragmentById(R.id.mainLayout) instanceof CategoryFragment);
     }
 
     @Test
@@ -95,6 +126,9 @@ public class ScreensTest extends QuizTestBase {
         assertEquals(View.INVISIBLE, banner(home, 2));
         assertEquals(View.INVISIBLE, banner(home, 4));
         assertTrue(clickTile(home, 2) instanceof QuestionFragment);
+        long adLoads = bannerAdLoads();
+        home();
+        assertEquals(adLoads, bannerAdLoads());
     }
 
     @Test
