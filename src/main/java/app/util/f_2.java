@@ -1,6 +1,6 @@
 package app.util;
 
-import com.google.android.exoplayer2.x0.f0;
+import com.google.android.exoplayer2.util.Util;
 
 final class f_2
 {
@@ -16,7 +16,7 @@ final class f_2
         final int bufferSizeSamples = 8192 / sampleSize;
         int chunkCount = 0;
         for (int chunkSamples : samplesPerChunk)
-            chunkCount += f0.a(chunkSamples, bufferSizeSamples);
+            chunkCount += Util.ceilDivide(chunkSamples, bufferSizeSamples);
         long[] offsets = new long[chunkCount];
         int[] sizes = new int[chunkCount];
         int maximumSize = 0;

@@ -2,8 +2,13 @@ package app.util;
 
 import static org.junit.Assert.*;
 
-import org.junit.Test;
+import com.soldevel.quiz.AppRunner;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+// ExoPlayer's Util reads android.os.Build when it loads, so this runs under Robolectric.
+@RunWith(AppRunner.class)
 public class F2Test {
     @Test
     public void chunksAreSplitIntoPiecesOfAtMost8192Bytes() {
