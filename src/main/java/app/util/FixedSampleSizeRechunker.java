@@ -1,15 +1,16 @@
 package app.util;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
-final class f_2
+final class FixedSampleSizeRechunker
 {
     /**
      * Each chunk is split into pieces of whole samples of at most 8192 bytes. With sampleSize 4, a
      * 5000-sample chunk becomes 2048, 2048 and 904 samples (8192, 8192 and 3616 bytes).
      * startOffsets needs an entry for every chunk.
      */
-    public static b_2 a(int sampleSize, long[] startOffsets, int[] samplesPerChunk, long durationUs)
+    public static Results rechunk(int sampleSize, long[] startOffsets, int[] samplesPerChunk, long durationUs)
     {
         // sampleSize must be 1 to 8192. At zero this divides by zero, and above 8192 the result is
         // zero and the loop below never shrinks its remainder.
@@ -36,7 +37,7 @@ final class f_2
                 sizes[outChunkIndex] = sampleSize * chunkSampleCount;
                 maximumSize = Math.max(maximumSize, sizes[outChunkIndex]);
                 timestamps[outChunkIndex] = timestampTimeUs;
-                flags[outChunkIndex] = 1;
+                flags[outChunkIndex] = C.BUFFER_FLAG_KEY_FRAME;
                 // Pieces within one chunk are contiguous. The next chunk restarts at its own start
                 // offset.
                 offset += sizes[outChunkIndex];
@@ -46,34 +47,34 @@ final class f_2
                 outChunkIndex += 1;
             }
         }
-        return new b_2(offsets, sizes, maximumSize, timestamps, flags, durationUs * totalSampleIndex);
+        return new Results(offsets, sizes, maximumSize, timestamps, flags, durationUs * totalSampleIndex);
     }
 
-    public static final class b_2
+    public static final class Results
     {
-        public final long[] a;
+        public final long[] offsets;
 
-        public final int[] b;
+        public final int[] sizes;
 
-        public final int c;
+        public final int maximumSize;
 
-        public final long[] d;
+        public final long[] timestamps;
 
-        public final int[] e;
+        public final int[] flags;
 
-        public final long f;
+        public final long duration;
 
         /**
          * The arrays are stored as given, not copied.
          */
-        private b_2(long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long duration)
+        private Results(long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long duration)
         {
-            this.a = offsets;
-            this.b = sizes;
-            this.c = maximumSize;
-            this.d = timestamps;
-            this.e = flags;
-            this.f = duration;
+            this.offsets = offsets;
+            this.sizes = sizes;
+            this.maximumSize = maximumSize;
+            this.timestamps = timestamps;
+            this.flags = flags;
+            this.duration = duration;
         }
     }
 }
