@@ -11,7 +11,7 @@ public class InstanceIdResult
     }
 
     /** The messaging token. */
-    public String a()
+    public String getToken()
     {
         return token;
     }

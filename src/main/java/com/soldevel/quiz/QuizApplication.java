@@ -123,7 +123,7 @@ public class QuizApplication extends AppContext implements PurchasesUpdatedListe
                 }
 
                 InstanceIdResult fcmToken = task.getResult();
-                String token = fcmToken.a();
+                String token = fcmToken.getToken();
 
                 AppUtils.logEvent("FCM_Token_Generated");
             }
