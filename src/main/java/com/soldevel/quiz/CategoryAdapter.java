@@ -148,8 +148,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
 
-            background = (ImageView) view.findViewById(R.id.bg);
-            premiumBanner = (ImageView) view.findViewById(R.id.premium_banner);
+            background = view.findViewById(R.id.bg);
+            premiumBanner = view.findViewById(R.id.premium_banner);
         }
     }
 }

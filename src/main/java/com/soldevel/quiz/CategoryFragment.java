@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
 
         adapter = new CategoryAdapter(getActivity(), categories);
 
-        categoryGrid = (RecyclerView) root.findViewById(R.id.categoryGrid);
+        categoryGrid = root.findViewById(R.id.categoryGrid);
 
         layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setReverseLayout(false);
@@ -98,7 +98,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
         final int layoutId = R.layout.home_header;
         View headerView = inflater.inflate(layoutId, listView, false);
 
-        settingsButton = (ImageView) headerView.findViewById(R.id.settings);
+        settingsButton = headerView.findViewById(R.id.settings);
         settingsButton.setOnClickListener(this);
 
         adapter.setHeaderView(headerView);

@@ -84,7 +84,7 @@ public class DailyRiddleActivity extends Activity {
 
 		setContentView(R.layout.activity_dailyriddle);
 
-		riddleTextView = (TextView) findViewById(R.id.riddle_text_view);
+		riddleTextView = findViewById(R.id.riddle_text_view);
 		riddleTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.current()));
 
 		findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener()

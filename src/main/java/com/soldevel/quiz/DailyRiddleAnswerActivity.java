@@ -53,7 +53,7 @@ public class DailyRiddleAnswerActivity extends Activity {
 				AppUtils.loadTypeface("fonts/Bitter-Regular.ttf", AppContext.current())
 		);
 
-		answerTextView = (TextView) findViewById(R.id.answer_text_view);
+		answerTextView = findViewById(R.id.answer_text_view);
 		answerTextView.setTypeface(AppUtils.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.current()));
 
 		showAnswer();

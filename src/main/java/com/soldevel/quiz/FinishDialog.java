@@ -43,7 +43,7 @@ public class FinishDialog extends Dialog implements android.view.View.OnClickLis
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_riddle_finish_dialog);
-        finishButton = (ImageView) findViewById(R.id.btn_finish);
+        finishButton = findViewById(R.id.btn_finish);
         finishButton.setOnClickListener(this);
     }
 }

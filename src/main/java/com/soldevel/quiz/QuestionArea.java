@@ -39,7 +39,7 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
 
         for (int i = 0; i < 4; i++) {
             TextView choiceText = choiceTexts.get(i);
-            choiceText.setText((String) this.riddle.getChoices().get(i));
+            choiceText.setText(this.riddle.getChoices().get(i));
 
             View choiceButton = choiceButtons.get(i);
             choiceButton.setClickable(true);
@@ -62,7 +62,7 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
     {
         super.onFinishInflate();
 
-        questionText = (CustomFontTextView) findViewById(R.id.questionTextView);
+        questionText = findViewById(R.id.questionTextView);
 
         choiceButtons.clear();
         choiceTexts.clear();
@@ -72,10 +72,10 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
         choiceButtons.add(findViewById(R.id.choice_3_button));
         choiceButtons.add(findViewById(R.id.choice_4_button));
 
-        choiceTexts.add((TextView) findViewById(R.id.choice_1_text));
-        choiceTexts.add((TextView) findViewById(R.id.choice_2_text));
-        choiceTexts.add((TextView) findViewById(R.id.choice_3_text));
-        choiceTexts.add((TextView) findViewById(R.id.choice_4_text));
+        choiceTexts.add(findViewById(R.id.choice_1_text));
+        choiceTexts.add(findViewById(R.id.choice_2_text));
+        choiceTexts.add(findViewById(R.id.choice_3_text));
+        choiceTexts.add(findViewById(R.id.choice_4_text));
 
         for (int i = 0; i < 4; i++) {
             View choiceButton = choiceButtons.get(i);
@@ -87,7 +87,7 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
             {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.equals((String)riddle.getChoices().get(choiceIndex), riddle.getCorrectAnswer())) {
+                    if (TextUtils.equals(riddle.getChoices().get(choiceIndex), riddle.getCorrectAnswer())) {
                         v.setBackgroundResource(R.drawable.choice_green);
 
                         AppUtils.logEvent("User_Made_Choice", "is_correct", "true");

@@ -278,20 +278,20 @@ public class QuestionFragment extends Fragment implements
             return rootView;
         }
         currentQuestion = questions.get(questionPos);
-        questionViewA = (QuestionArea) rootView.findViewById(R.id.question1);
+        questionViewA = rootView.findViewById(R.id.question1);
         questionViewA.showRiddle(currentQuestion);
-        questionViewB = (QuestionArea) rootView.findViewById(R.id.question2);
+        questionViewB = rootView.findViewById(R.id.question2);
         // B holds the same question but stays hidden; moveQuestion shows it only during a
         // transition.
         questionViewB.showRiddle(currentQuestion);
         questionViewB.setVisibility(View.GONE);
-        backButton = (ImageView) rootView.findViewById(R.id.back);
+        backButton = rootView.findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        nextButton = (ImageView) rootView.findViewById(R.id.next);
+        nextButton = rootView.findViewById(R.id.next);
         nextButton.setOnClickListener(this);
-        prevButton = (ImageView) rootView.findViewById(R.id.prev);
+        prevButton = rootView.findViewById(R.id.prev);
         prevButton.setOnClickListener(this);
-        shareButton = (ImageView) rootView.findViewById(R.id.share);
+        shareButton = rootView.findViewById(R.id.share);
         shareButton.setOnClickListener(this);
         // The first question disables prev, with the same rule as onAnimationEnd.
         if( questionPos == 0) {
