@@ -151,8 +151,7 @@ public class AppUtils
   public static boolean isKeyguardLocked() {
     Context context = AppContext.current();
     KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-    boolean isLocked = keyguardManager.inKeyguardRestrictedInputMode();
-    return isLocked;
+    return keyguardManager.inKeyguardRestrictedInputMode();
   }
 
   public static boolean isPremiumBought() {

@@ -122,12 +122,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        final int layoutId = R.layout.category_item;
-        boolean doAttachToRoot = false;
-        View view = inflater.inflate(layoutId, parent, doAttachToRoot);
+        View view = inflater.inflate(R.layout.category_item, parent, false);
 
-        CategoryViewHolder viewHolder = new CategoryViewHolder(view);
-        return viewHolder;
+        return new CategoryViewHolder(view);
     }
 
     private static final int HEADER_ITEM = 0;

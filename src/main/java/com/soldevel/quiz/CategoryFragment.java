@@ -95,8 +95,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
 
     private void addHeader(RecyclerView listView) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        final int layoutId = R.layout.home_header;
-        View headerView = inflater.inflate(layoutId, listView, false);
+        View headerView = inflater.inflate(R.layout.home_header, listView, false);
 
         settingsButton = headerView.findViewById(R.id.settings);
         settingsButton.setOnClickListener(this);

@@ -29,7 +29,6 @@ public class FinishDialog extends Dialog implements android.view.View.OnClickLis
     public void onClick(View v) {
         this.dismiss();
         int id = v.getId();
-        dismiss();
         if (id == R.id.btn_finish) {
             if(activity instanceof  MainActivity )
             {

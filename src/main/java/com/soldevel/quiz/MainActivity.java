@@ -51,7 +51,6 @@ public class MainActivity extends AppCompatActivity
         FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager.getBackStackEntryCount() > 1) {
-            int id = fragmentManager.getBackStackEntryCount() - 1;
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
@@ -80,7 +79,6 @@ public class MainActivity extends AppCompatActivity
             FragmentManager fragmentManager = getFragmentManager();
 
             if (fragmentManager.getBackStackEntryCount() > 0) {
-                int id = fragmentManager.getBackStackEntryCount() - 1;
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
            } else {
                 super.onBackPressed();
@@ -172,8 +170,7 @@ public class MainActivity extends AppCompatActivity
 
         handleIntent(getIntent());
 
-        boolean e = AppUtils.getFlag("enable_daily_riddle");
-        if (e == false) {
+        if (!AppUtils.getFlag("enable_daily_riddle")) {
             AppUtils.markFlag("enable_daily_riddle");
 
             if (!QuizPrefs.isUpgradedFromV3()) {

@@ -116,8 +116,6 @@ public class QuestionFragment extends Fragment implements
                     prevButton.setAlpha(0.4f);
                     prevButton.setEnabled(false);
                 } else {
-                    category.getLevel();
-                    int i = questions.size() - 1;
                     prevButton.setAlpha(1.0f);
                     prevButton.setEnabled(true);
                 }
@@ -298,7 +296,6 @@ public class QuestionFragment extends Fragment implements
             prevButton.setAlpha(0.4f);
             prevButton.setEnabled(false);
         } else {
-            int i = questions.size() - 1;
             prevButton.setAlpha(1.0f);
             prevButton.setEnabled(true);
         }

@@ -199,7 +199,6 @@ public class QuizRepository {
         }
     }
     public List<Question> getQuestions(String category) {
-        List<Question> questions = questionsByCategory.get(category);
-        return questions;
+        return questionsByCategory.get(category);
     }
 }

@@ -34,7 +34,6 @@ public class ReminderScheduler
         PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ReminderWork.class, RemoteConfig.getInstance().getInt(4, "Data", "ScheduleInterval") * 60 * 60 * 1000, TimeUnit.MILLISECONDS);
         PeriodicWorkRequest request = builder.addTag("reminder")
                 .build();
-        request.getId();
         // Plain enqueue, so every call adds another periodic request tagged "reminder".
         WorkManager.getInstance().enqueue(request);
     }
