@@ -346,7 +346,7 @@ public class HttpRequest {
 		InputStream stream;
 		// For 400 and above, the error stream is used. If there is none, the input stream is
 		// tried. An empty body is substituted unless Content-Length says content existed.
-		if (getStatusCode() < 400) {
+		if (getStatusCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
 			try {
 				stream = getConnection().getInputStream();
 			} catch (IOException e) {

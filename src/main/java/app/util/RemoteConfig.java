@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import app.net.HttpRequest;
@@ -72,7 +73,7 @@ public class RemoteConfig
         try
         {
             HttpRequest request = HttpRequest.get(url);
-            if (request.getStatusCode() != 200)
+            if (request.getStatusCode() != HttpURLConnection.HTTP_OK)
             {
                 Logger.log("config", "download status " + request.getStatusCode());
                 return;

@@ -127,7 +127,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new CategoryViewHolder(view);
     }
 
-    private static final int HEADER_ITEM = 0;
+    static final int HEADER_ITEM = 0;
     private static final int CATEGORY_ITEM = 1;
 
     private View headerView;

@@ -51,7 +51,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         IntentFilter filter = new IntentFilter("app_premium_bought");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(receiver, filter);
@@ -77,7 +77,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener
             @Override
             public int getSpanSize(int position) {
                 int itemType = adapter.getItemViewType(position);
-                if (itemType == 0) { // header item
+                if (itemType == CategoryAdapter.HEADER_ITEM) {
                     return layoutManager.getSpanCount();
                 }
 

@@ -76,7 +76,7 @@ public class DailyRiddleActivity extends Activity {
 		overridePendingTransition(R.anim.fade_in, 0);
 
 		// Portrait is forced only below API 26. From 26 on, this code leaves orientation alone.
-		if(Build.VERSION.SDK_INT < 26) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
