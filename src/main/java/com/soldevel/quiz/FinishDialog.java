@@ -11,14 +11,14 @@ import com.soldevel.quiz.mania.R;
 /**
  * Opened by QuestionFragment when NEXT goes past the last question of a category.
  */
-public class FinishDialog extends Dialog implements android.view.View.OnClickListener {
+public class FinishDialog extends Dialog implements View.OnClickListener {
 
     Activity activity;
     ImageView finishButton;
 
-    public FinishDialog(Activity a,int style) {
-        super(a,style);
-        this.activity = a;
+    public FinishDialog(Activity activity,int style) {
+        super(activity,style);
+        this.activity = activity;
     }
 
     /**

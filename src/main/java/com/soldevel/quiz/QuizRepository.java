@@ -28,8 +28,8 @@ public class QuizRepository {
 
     private static QuizRepository instance;
 
-    List<Category> categories = new ArrayList();
-    Map<String, List<Question>> questionsByCategory = new HashMap();
+    List<Category> categories = new ArrayList<>();
+    Map<String, List<Question>> questionsByCategory = new HashMap<>();
 
 
     /**
@@ -77,15 +77,15 @@ public class QuizRepository {
             while (iterator.hasNext()) {
                 String category = iterator.next();
                 JSONArray array = object.getJSONArray(category);
-                List<Question> qestions = new ArrayList<>();
+                List<Question> questions = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject object1 = array.getJSONObject(i);
-                    Question question = new Question(object1.optString("q",""),
-                            object1.optString("ca",""),
-                            object1.optString("ia",""));
-                    qestions.add(question);
+                    JSONObject item = array.getJSONObject(i);
+                    Question question = new Question(item.optString("q",""),
+                            item.optString("ca",""),
+                            item.optString("ia",""));
+                    questions.add(question);
                 }
-                questionsByCategory.put(category, qestions);
+                questionsByCategory.put(category, questions);
             }
         }catch (Exception e) {
             e.printStackTrace();
