@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v)
                 {
-                    AppUtils.logEvent("Category_Clicked", "category", "" + category.getKey());
+                    AppUtils.logEvent("Category_Clicked", "category", category.getKey());
 
                     if (category.isLocked() && !AppUtils.isPremiumBought()) {
                         AppUtils.logEvent("Premium_Category_Clicked");

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.soldevel.quiz.mania.R;
 
 import app.util.ActivityTracker;
@@ -48,7 +50,7 @@ public class DailyRiddleActivity extends Activity {
 				}
 
 			}catch (Exception e) {
-				AppUtils.logEvent("" + e.toString());
+				AppUtils.logEvent(e.toString());
 			}
 
 		} else  {
@@ -104,7 +106,7 @@ public class DailyRiddleActivity extends Activity {
 				AppUtils.logEvent("Disable_Clicked");
 
 				// Only the Yes button changes state. No just logs.
-				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DailyRiddleActivity.this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(DailyRiddleActivity.this);
 				builder.setMessage("Are you sure you want to disable Daily Quiz");
 
 				builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

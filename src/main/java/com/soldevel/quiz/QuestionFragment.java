@@ -271,7 +271,7 @@ public class QuestionFragment extends Fragment implements
         final int questionPos = category.getLevel();
         questions = QuizRepository.getInstance().getQuestions(category.getKey());
         if(questions.size() == 0) {
-            AppUtils.logEvent("Riddle_Size_Is_Zero","category", category.getKey() + "");
+            AppUtils.logEvent("Riddle_Size_Is_Zero","category", category.getKey());
             rootView.findViewById(R.id.back).setOnClickListener(this);
             return rootView;
         }
