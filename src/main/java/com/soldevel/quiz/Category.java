@@ -19,11 +19,10 @@ public class Category {
     }
     Category(int id,String descriptor) {
         this.id = id;
-        String strId = "category_" + this.id;
 
         // The icon is found by the name "category_<id>". getIdentifier returns 0 when no such
         // drawable exists, which falls back to category_9.
-        iconRes = AppContext.current().getResources().getIdentifier(strId.toLowerCase(),"drawable", AppContext.current().getPackageName());
+        iconRes = AppContext.current().getResources().getIdentifier("category_" + id,"drawable", AppContext.current().getPackageName());
         if(iconRes == 0){
             iconRes = R.drawable.category_9;
         }
